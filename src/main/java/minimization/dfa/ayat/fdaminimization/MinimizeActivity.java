@@ -362,8 +362,7 @@ public class MinimizeActivity extends AppCompatActivity {
         // Grouping must happen before the merge, because the merge reads mMinimizeList to find
         // each state's class.
         checkMinimizedPoints();
-        if(mMinimizePoints!=null&&mMinimizePoints.size()>0)
-            mergeMinimizeStateWithOldState();
+        mergeMinimizeStateWithOldState();
 
     }
     /**

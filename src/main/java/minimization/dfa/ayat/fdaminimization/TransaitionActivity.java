@@ -24,7 +24,7 @@ public class TransaitionActivity extends AppCompatActivity {
     private RecyclerView mRecyclerView;
     private TransitionAdapter mTransitionAdapter;
     private Button mMinimizeButton, mSimulatorButton;
-    List<State> mStatesList;
+    List<State> mStatesList = new ArrayList<>();
 
 
     /**
@@ -112,9 +112,11 @@ public class TransaitionActivity extends AppCompatActivity {
 
     private void copyList() {
         try {
-            mStatesList = new ArrayList<>();
-            for (int i = 0; i < MainActivity.SDFA.getStates().size(); i++) {
-                State s = MainActivity.SDFA.getStates().get(i);
+            // Refilled in place: the adapter keeps this list, which may also be SDFA's own.
+            List<State> states = new ArrayList<>(MainActivity.SDFA.getStates());
+            mStatesList.clear();
+            for (int i = 0; i < states.size(); i++) {
+                State s = states.get(i);
                 // Clones keep the adapter's list separate from SDFA's. Any exception stops copying
                 // silently and leaves a partial list.
                 mStatesList.add(s.clone(s));
