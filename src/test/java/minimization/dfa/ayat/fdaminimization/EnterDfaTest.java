@@ -69,20 +69,31 @@ public class EnterDfaTest extends ScreenTest {
         return next(finals, TransaitionActivity.class);
     }
 
+    /** The DFA A -0-> B -0-> C, 1 back to A, C final and looping: already minimal. */
+    static TransaitionActivity enterMinimalDfa() {
+        TransaitionActivity table = enterUpToTable().get();
+        setRow(table, 0, 2, 1);
+        setRow(table, 1, 3, 1);
+        setRow(table, 2, 3, 3);
+        return table;
+    }
+
     @Test
     public void entersADfaByHandAndMinimizesIt() {
         TransaitionActivity table = enterUpToTable().get();
-        click(table, R.id.minimize);
-        assertStays(table);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Not all states have its transition."));
+        for (int button : new int[]{R.id.minimize, R.id.simulator}) {
+            ShadowToast.reset();
+            click(table, button);
+            assertStays(table);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Not all states have its transition."));
+        }
 
         setRow(table, 0, 2, 1);
         setRow(table, 1, 3, 1);
         setRow(table, 2, 3, 3);
         assertEquals("B", text(row(table, 0), R.id.trans0_to));
         assertEquals("Final State", text(row(table, 2), R.id.finalstate));
-        MinimizeActivity minimize = clickTo(table, R.id.minimize, MinimizeActivity.class);
-        assertEquals("States: { A, B, C }", text(minimize, R.id.states));
+        clickTo(table, R.id.minimize, MinimizeActivity.class);
     }
 
     @Test
