@@ -63,7 +63,12 @@ public class EnterDfaTest extends ScreenTest {
 
         click(finals, R.id.next);
         assertStays(finals);
-        select((Spinner) finals.findViewById(R.id.state), 3);
+        Spinner spinner = (Spinner) finals.findViewById(R.id.state);
+        select(spinner, 2);
+        select(spinner, 3);
+        assertEquals(2, rowCount(finals));
+        click(row(finals, 0).findViewById(R.id.delete));
+        assertEquals(1, rowCount(finals));
         assertEquals("C", text(row(finals, 0), R.id.title));
         click(finals, R.id.next);
         return next(finals, TransaitionActivity.class);
