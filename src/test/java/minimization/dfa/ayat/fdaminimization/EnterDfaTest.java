@@ -76,7 +76,10 @@ public class EnterDfaTest extends ScreenTest {
 
     /** The DFA A -0-> B -0-> C, 1 back to A, C final and looping: already minimal. */
     static TransaitionActivity enterMinimalDfa() {
-        TransaitionActivity table = enterUpToTable().get();
+        return fillTable(enterUpToTable().get());
+    }
+
+    static TransaitionActivity fillTable(TransaitionActivity table) {
         setRow(table, 0, 2, 1);
         setRow(table, 1, 3, 1);
         setRow(table, 2, 3, 3);
@@ -93,9 +96,7 @@ public class EnterDfaTest extends ScreenTest {
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Not all states have its transition."));
         }
 
-        setRow(table, 0, 2, 1);
-        setRow(table, 1, 3, 1);
-        setRow(table, 2, 3, 3);
+        fillTable(table);
         assertEquals("B", text(row(table, 0), R.id.trans0_to));
         assertEquals("Final State", text(row(table, 2), R.id.finalstate));
         clickTo(table, R.id.minimize, MinimizeActivity.class);
