@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.view.Menu;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.fakes.RoboMenu;
 
 import java.io.File;
 
@@ -21,6 +22,8 @@ public class MainActivityTest extends ScreenTest {
         String[] words = {"View 1", "View 2", "View 3", "Minimize 1", "Minimize 2", "Minimize 3"};
         for (int i = 0; i < samples.length; i++) assertEquals(words[i], text(main, samples[i]));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DFA").isDirectory());
-        assertTrue(main.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings)));
+        Menu menu = new RoboMenu(main);
+        assertTrue(main.onCreateOptionsMenu(menu));
+        assertTrue(main.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
     }
 }
