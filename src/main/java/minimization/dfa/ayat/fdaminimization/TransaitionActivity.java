@@ -117,8 +117,8 @@ public class TransaitionActivity extends AppCompatActivity {
             mStatesList.clear();
             for (int i = 0; i < states.size(); i++) {
                 State s = states.get(i);
-                // Clones keep the shown states apart from the ones they copy. Any exception stops copying
-                // silently and leaves a partial list.
+                // Clones keep the shown states apart from the ones they copy. Any exception stops
+                // copying silently and leaves a partial list.
                 mStatesList.add(s.clone(s));
             }
         } catch (Exception e) {
