@@ -78,12 +78,17 @@ public class CheckStringActivity extends AppCompatActivity {
         List<TransitionPoint> transitionPointsList = MainActivity.SDFA.checkString(string, isMinimized);
 
 
-        // On an empty or null result the adapter and the accepted label are left as they were, so
-        // the previous check stays on screen.
+        // On an empty result the adapter and the accepted label are left as they were, so the
+        // previous check stays on screen. A null result, a string with a character that is neither
+        // symbol, clears the path and is not accepted.
         if (transitionPointsList == null || transitionPointsList.size() == 0) {
 
 
             ArrayList<TransitionPoint> transitionPoints = new ArrayList<>();
+            if (transitionPointsList == null) {
+                mRecyclerView.setAdapter(new CheckAdapter(transitionPoints, true, CheckStringActivity.this));
+                mAcceptedTextView.setText("Not Accepted");
+            }
 
             return;
         }

@@ -33,6 +33,9 @@ public class CheckStringTest extends ScreenTest {
         check(screen, "00");
         assertEquals("A Start, B 0, C 0*", path(screen));
         assertEquals("Accepted", text(screen, R.id.accepted));
+        check(screen, "0x0");
+        assertEquals("", path(screen));
+        assertEquals("Not Accepted", text(screen, R.id.accepted));
         check(screen, "01");
         assertEquals("A Start, B 0, A 1", path(screen));
         assertEquals("Not Accepted", text(screen, R.id.accepted));

@@ -205,7 +205,8 @@ public class DFA implements Cloneable {
 
     // Walk the given string through the DFA and record every transition point on the way.
     // Is Minimized DFA param specify if we will check string with minimized or original DFA.
-    // Returns null if the chosen state list is missing or empty.
+    // Returns null if the chosen state list is missing or empty, or if the string holds a
+    // character that is neither symbol.
     public List<TransitionPoint> checkString(String string, boolean isMinimizedDFA){
         // The field is replaced on every call, so a list returned by an earlier call is no longer
         // the one held here.
@@ -237,7 +238,7 @@ public class DFA implements Cloneable {
                     transitionPoints.add(new TransitionPoint(getStateFromList(transitionPoints.get(transitionPoints.size() - 1).getState().getTransition0().getName(), isMinimizedDFA), Character.toString(c)));
                 }else if(Character.toString(c).equalsIgnoreCase(variables.get(1))) { // else it goes in transition1 state.
                     transitionPoints.add(new TransitionPoint(getStateFromList(transitionPoints.get(transitionPoints.size() - 1).getState().getTransition1().getName(), isMinimizedDFA), Character.toString(c)));
-                }
+                } else return null;
             }
             return transitionPoints;
         }
