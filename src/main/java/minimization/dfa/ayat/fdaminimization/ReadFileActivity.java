@@ -229,8 +229,8 @@ public class ReadFileActivity extends AppCompatActivity {
     }
 
     /**
-     * Entries are comma-separated. Each trimmed entry must be exactly five characters, for example
-     * "q a p", which splits into three one-character fields.
+     * Entries are comma-separated. Each trimmed entry must be exactly five characters that split
+     * into three fields, for example "q a p".
      */
     private boolean getTransitionTable(String line, int index) {
         boolean card = false;
@@ -241,7 +241,7 @@ public class ReadFileActivity extends AppCompatActivity {
 
                     // each entry is "<state> <symbol> <state>"
                     String dd = three[i].trim();
-                    if (dd.length() == 5) {
+                    if (dd.length() == 5 && dd.split(" ").length == 3) {
                         String cc[] = dd.split(" ");
                         // The boolean from addTransition is ignored, so an entry with an unknown
                         // symbol or state only sets the message. The line still counts as valid.

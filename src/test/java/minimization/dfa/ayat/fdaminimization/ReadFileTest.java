@@ -64,6 +64,7 @@ public class ReadFileTest extends ScreenTest {
                 {"0,1,2\nA,B\nB\nA 0 B, A 1 B, B 0 B, B 1 A\n", "Error in Alphabet strings"},
                 {"0,1\nA,B\nC\nA 0 B, A 1 B, B 0 B, B 1 A\n", "State name not exist in states list"},
                 {"0,1\nA,B\nB\nA 0 B, A 1 B, B 0 B\n", "Not all states are in transition table"},
+                {"0,1\nq0,q1\nq1\nq00q1\n", "Not all states are in transition table"},
         };
         for (String[] bad : cases) {
             open(screen, SAMPLE1);
