@@ -66,11 +66,9 @@ public class MinimizeActivity extends AppCompatActivity {
                 loap--;
             for(int i=0;i<loap;i++) {
                 if(virticalIndex==MainActivity.SDFA.getStates().size()-1){
-                    // This recolours the cell created on the previous pass, so the corner and
-                    // every header except the newest get the accent colour. The last header then
-                    // gets its colour on no further pass.
-                    textView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
+                    // Each column header gets the accent colour; the corner keeps its own.
                     textView=getTextView();
+                    textView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
                     textView.setText(MainActivity.SDFA.getStates().get(i).getName());
                     linearLayout.addView(textView);
                 }else {
