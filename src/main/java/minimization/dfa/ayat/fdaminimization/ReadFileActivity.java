@@ -241,8 +241,8 @@ public class ReadFileActivity extends AppCompatActivity {
 
                     // each entry is "<state> <symbol> <state>"
                     String dd = three[i].trim();
-                    if (dd.length() == 5 && dd.split(" ").length == 3) {
-                        String cc[] = dd.split(" ");
+                    String cc[] = dd.split(" ");
+                    if (dd.length() == 5 && cc.length == 3) {
                         // The boolean from addTransition is ignored, so an entry with an unknown
                         // symbol or state only sets the message. The line still counts as valid.
                         addTransition(cc);
