@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -141,8 +142,7 @@ public class MinimizeActivity extends AppCompatActivity {
         textView.setLayoutParams(layoutParam);
         textView.setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.color_min_back));
         textView.setTextColor(ContextCompat.getColor(getApplicationContext(),R.color.color_min_text));
-        // The value 17 equals Gravity.CENTER, which is CENTER_HORIZONTAL | CENTER_VERTICAL.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         return textView;
     }
     private LinearLayout getLayout(){
