@@ -633,7 +633,7 @@ public class MinimizeActivity extends AppCompatActivity {
         // reset the minimization data on the shared DFA, keeping its final states
        List<State> fState =MainActivity.SDFA.getFinalState();
         MainActivity.SDFA.setFinalState(null);
-        MainActivity.SDFA.setPointsList((Point[][]) null);
+        MainActivity.SDFA.setPointsList(null);
         MainActivity.SDFA.setMinimizeFinalState(null);
         MainActivity.SDFA.setMinimizaStates(null);
         MainActivity.SDFA.setFinalState(fState);
