@@ -383,8 +383,6 @@ public class MinimizeActivity extends AppCompatActivity {
                         states=minimize.getStates();
                         boolean isExist=false;
                         for (int h=0;h<mMinimizeList.get(j).getStates().size();h++){
-                            String stateName= mMinimizeList.get(j).getStates().get(h).getName();
-                            String stateName1=point.getY_state().getName();
                             if(mMinimizeList.get(j).getStates().get(h).getName().equalsIgnoreCase(point.getY_state().getName())){
                                 isExist=true;
                             }
