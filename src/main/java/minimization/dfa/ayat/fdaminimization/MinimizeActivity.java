@@ -312,9 +312,6 @@ public class MinimizeActivity extends AppCompatActivity {
         for (int j = 0; j < MainActivity.SDFA.getPointsList().length; j++) {
             loap++;
             for (int i = 0; i < loap; i++) {
-                if (android.R.attr.x == i && android.R.attr.y == j) {
-                    return false;
-                }
                 if (MainActivity.SDFA.getPointsList()[i][j].getX_state().getName().equalsIgnoreCase(xString)){
                     if(MainActivity.SDFA.getPointsList()[i][j].getY_state().getName().equalsIgnoreCase(yString)){
                         return MainActivity.SDFA.getPointsList()[i][j].isDistinguishable();
