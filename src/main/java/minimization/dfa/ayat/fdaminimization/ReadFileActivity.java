@@ -240,13 +240,13 @@ public class ReadFileActivity extends AppCompatActivity {
                 if (three[i].trim().length() > 0) {
 
                     // each entry is "<state> <symbol> <state>"
-                    String dd = three[i].trim();
-                    String cc[] = dd.split(" ");
-                    if (dd.length() == 5 && cc.length == 3) {
+                    String entry = three[i].trim();
+                    String fields[] = entry.split(" ");
+                    if (entry.length() == 5 && fields.length == 3) {
                         // The boolean from addTransition is ignored, so an entry with an unknown
                         // symbol or state only sets the message. The line still counts as valid.
-                        addTransition(cc);
-                    } else if (dd.length() > 0) {
+                        addTransition(fields);
+                    } else if (entry.length() > 0) {
                         message = "Error in transition table";
                         return false;
                     }
@@ -293,9 +293,9 @@ public class ReadFileActivity extends AppCompatActivity {
     /**
      * Comparison ignores case. On a miss this overwrites message as a side effect.
      */
-    private boolean checkStateExist(String sS) {
+    private boolean checkStateExist(String stateName) {
         for (int i = 0; i < MainActivity.SDFA.getStates().size(); i++) {
-            if (MainActivity.SDFA.getStates().get(i).getName().equalsIgnoreCase(sS)) {
+            if (MainActivity.SDFA.getStates().get(i).getName().equalsIgnoreCase(stateName)) {
                 return true;
             }
         }
@@ -338,8 +338,8 @@ public class ReadFileActivity extends AppCompatActivity {
         String path = root + "/DFA";
         File directory = new File(path);
         if (!directory.exists()) directory.mkdirs();
-        String patha = path + "/dfa.txt";
-        getFile(patha);
+        String filePath = path + "/dfa.txt";
+        getFile(filePath);
 
     }
 

@@ -94,8 +94,8 @@ public class StatesList extends AppCompatActivity {
     }
 
     public boolean checkItemExist(String newItem) {
-        for (State sss : mStatesList)
-            if (sss.getName().equalsIgnoreCase(newItem)) return false;
+        for (State state : mStatesList)
+            if (state.getName().equalsIgnoreCase(newItem)) return false;
         return true;
     }
 
