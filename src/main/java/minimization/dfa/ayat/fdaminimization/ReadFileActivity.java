@@ -91,12 +91,12 @@ public class ReadFileActivity extends AppCompatActivity {
                 if ((sCurrentLine = br.readLine()) != null) {
                     if (sCurrentLine != null && sCurrentLine.length() > 0) {
 
-                        boolean card = false;
-                        if (i < 3) card = getStatesAndVariables(sCurrentLine, i);
-                        else card = getTransitionTable(sCurrentLine, i);
+                        boolean isValid = false;
+                        if (i < 3) isValid = getStatesAndVariables(sCurrentLine, i);
+                        else isValid = getTransitionTable(sCurrentLine, i);
                         // The first line that fails stops reading, so whatever was parsed before
                         // it stays in SDFA and checkDFAFile decides the outcome.
-                        if (!card) {
+                        if (!isValid) {
                             br.close();
                             break;
                         } else i++;
@@ -181,51 +181,51 @@ public class ReadFileActivity extends AppCompatActivity {
     }
 
     private boolean getStatesAndVariables(String line, int index) {
-        boolean card = true;
+        boolean isValid = true;
         // For index 0, "a, b" gives ["a", " b"], which becomes ["a", "b"] after trimming. Any
         // count other than two is rejected.
-        String[] three = line.split(",");
+        String[] parts = line.split(",");
         if (index == 0) {
             // Enter the Alphbet strings
-            if (three == null || three.length != 2) {
-                card = false;
+            if (parts == null || parts.length != 2) {
+                isValid = false;
                 message = "Error in Alphabet strings";
             } else {
                 List<String> newString = new ArrayList<String>();
-                newString.add(three[0].trim());
-                newString.add(three[1].trim());
+                newString.add(parts[0].trim());
+                newString.add(parts[1].trim());
                 MainActivity.SDFA.setVariables(newString);
             }
         } else if (index == 1) {
-            if (three == null || three.length < 1) {
-                card = false;
+            if (parts == null || parts.length < 1) {
+                isValid = false;
                 message = "Error in States strings";
             } else {
                 List<State> newState = new ArrayList<State>();
-                for (int i = 0; i < three.length; i++)
-                    newState.add(new State(three[i].trim()));
+                for (int i = 0; i < parts.length; i++)
+                    newState.add(new State(parts[i].trim()));
                 MainActivity.SDFA.setStates(newState);
             }
         } else if (index == 2) {
 
-            if (three == null || three.length < 1) {
-                card = false;
+            if (parts == null || parts.length < 1) {
+                isValid = false;
                 message = "Error in Final States strings";
             } else {
                 List<State> finalSate = new ArrayList<State>();
                 // Each final state must already be in the states list, so the states line has to
                 // come before this one. The first unknown name returns false and leaves the final
                 // states unset.
-                for (int i = 0; i < three.length; i++) {
-                    if (checkStateExist(three[i].trim())) {
-                        finalSate.add(new State(three[i].trim()));
+                for (int i = 0; i < parts.length; i++) {
+                    if (checkStateExist(parts[i].trim())) {
+                        finalSate.add(new State(parts[i].trim()));
                     } else return false;
                 }
                 MainActivity.SDFA.setFinalState(finalSate);
             }
 
-        } else card = false;
-        return card;
+        } else isValid = false;
+        return isValid;
     }
 
     /**
@@ -233,14 +233,14 @@ public class ReadFileActivity extends AppCompatActivity {
      * into three fields, for example "q a p".
      */
     private boolean getTransitionTable(String line, int index) {
-        boolean card = false;
-        String[] three = line.split(",");
-        if (three != null && three.length > 0) {
-            for (int i = 0; i < three.length; i++) {
-                if (three[i].trim().length() > 0) {
+        boolean isValid = false;
+        String[] entries = line.split(",");
+        if (entries != null && entries.length > 0) {
+            for (int i = 0; i < entries.length; i++) {
+                if (entries[i].trim().length() > 0) {
 
                     // each entry is "<state> <symbol> <state>"
-                    String entry = three[i].trim();
+                    String entry = entries[i].trim();
                     String fields[] = entry.split(" ");
                     if (entry.length() == 5 && fields.length == 3) {
                         // The boolean from addTransition is ignored, so an entry with an unknown
@@ -253,41 +253,41 @@ public class ReadFileActivity extends AppCompatActivity {
                 }
 
             }
-            card = true;
+            isValid = true;
         }
-        return card;
+        return isValid;
     }
 
     /**
-     * three[0] is the source state, three[1] the symbol and three[2] the target. Matching the
+     * fields[0] is the source state, fields[1] the symbol and fields[2] the target. Matching the
      * first alphabet symbol fills transition0, and matching the second fills transition1.
      */
-    private boolean addTransition(String[] three) {
-        boolean card = true, one = true;
+    private boolean addTransition(String[] fields) {
+        boolean isValid = true, isFirstSymbol = true;
 
-        if (three[1].trim().equalsIgnoreCase(MainActivity.SDFA.getVariables().get(0))) {
-            one = true;
-        } else if (three[1].trim().equalsIgnoreCase(MainActivity.SDFA.getVariables().get(1))) {
-            one = false;
+        if (fields[1].trim().equalsIgnoreCase(MainActivity.SDFA.getVariables().get(0))) {
+            isFirstSymbol = true;
+        } else if (fields[1].trim().equalsIgnoreCase(MainActivity.SDFA.getVariables().get(1))) {
+            isFirstSymbol = false;
         } else {
             message = "Error in Transition Table";
             return false;
         }
-        if (checkStateExist(three[0].trim()) && checkStateExist(three[2].trim())) {
+        if (checkStateExist(fields[0].trim()) && checkStateExist(fields[2].trim())) {
             for (int i = 0; i < MainActivity.SDFA.getStates().size(); i++) {
-                if (MainActivity.SDFA.getStates().get(i).getName().equalsIgnoreCase(three[0].trim())) {
+                if (MainActivity.SDFA.getStates().get(i).getName().equalsIgnoreCase(fields[0].trim())) {
                     // The target is stored as a new State holding only the name, not the State
                     // object in the list. A repeated source/symbol pair overwrites the earlier
                     // entry.
-                    if (one)
-                        MainActivity.SDFA.getStates().get(i).setTransition0(new State(three[2].trim()));
+                    if (isFirstSymbol)
+                        MainActivity.SDFA.getStates().get(i).setTransition0(new State(fields[2].trim()));
                     else
-                        MainActivity.SDFA.getStates().get(i).setTransition1(new State(three[2].trim()));
+                        MainActivity.SDFA.getStates().get(i).setTransition1(new State(fields[2].trim()));
                     return true;
                 }
             }
         } else return false;
-        return card;
+        return isValid;
     }
 
     /**
