@@ -485,24 +485,24 @@ public class MinimizeActivity extends AppCompatActivity {
                         state.setFinal(true);
                     }
                 }else {
-                    Minimize point = null;
+                    Minimize minimize = null;
                     for (int j = 0; j < mMinimizeList.size(); j++) {
                         for (int m = 0; m < mMinimizeList.get(j).getStates().size(); m++) {
                             if (mMinimizeList.get(j).getStates().get(m).getName().equalsIgnoreCase(oldStates.get(i).getName())) {
-                                point = mMinimizeList.get(j);
+                                minimize = mMinimizeList.get(j);
                                 break;
                             }
                         }
                     }
 
-                    if (point != null) {
-                        state = new State(point.getDistinguishableStateString());
+                    if (minimize != null) {
+                        state = new State(minimize.getDistinguishableStateString());
                         // Matching against SDFA states, not the copies, means removeItems holds
                         // SDFA objects. The lookup above compares only by name, so this still
                         // works.
                         for (int index = 0; index < MainActivity.SDFA.getStates().size(); index++) {
-                            for (int m = 0; m < point.getStates().size(); m++) {
-                                if (MainActivity.SDFA.getStates().get(index).getName().equalsIgnoreCase(point.getStates().get(m).getName())) {
+                            for (int m = 0; m < minimize.getStates().size(); m++) {
+                                if (MainActivity.SDFA.getStates().get(index).getName().equalsIgnoreCase(minimize.getStates().get(m).getName())) {
                                     removeItems.add(MainActivity.SDFA.getStates().get(index));
                                     if ((MainActivity.SDFA.getStates().get(index).isFinal())) {
                                         state.setFinal(true);
@@ -513,8 +513,8 @@ public class MinimizeActivity extends AppCompatActivity {
                         // The class's transitions come from its first member only. This is valid
                         // because members of an equivalence class have targets in the same
                         // classes.
-                        state.setTransition0(getTransition0ForMinimizeString(point));
-                        state.setTransition1(getTransition1ForMinimizeString(point));
+                        state.setTransition0(getTransition0ForMinimizeString(minimize));
+                        state.setTransition1(getTransition1ForMinimizeString(minimize));
 
                     }
                 }
