@@ -94,7 +94,7 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.StateViewHol
             });
         }
 
-        public Button getImageView() {
+        public Button getDeleteButton() {
             return deleteButton;
         }
     }

@@ -83,7 +83,7 @@ public class TransitionAdapter extends RecyclerView.Adapter<TransitionAdapter.Tr
 
     public static class TransitionViewHolder extends RecyclerView.ViewHolder {
 
-        private Button saveButton;
+        private Button editButton;
         private TextView title;
         private TextView finalTextView;
         private TextView to_0_TextView, from_0_TextView, trans_0;
@@ -92,7 +92,7 @@ public class TransitionAdapter extends RecyclerView.Adapter<TransitionAdapter.Tr
 
         public TransitionViewHolder(View v) {
             super(v);
-            saveButton = (Button)v.findViewById(R.id.edit);
+            editButton = (Button)v.findViewById(R.id.edit);
             title = (TextView) v.findViewById(R.id.title);
             finalTextView = (TextView) v.findViewById(R.id.finalstate);
             to_0_TextView = (TextView) v.findViewById(R.id.trans0_to);
@@ -102,7 +102,7 @@ public class TransitionAdapter extends RecyclerView.Adapter<TransitionAdapter.Tr
             from_1_TextView = (TextView) v.findViewById(R.id.trans1_from);
             trans_1 = (TextView) v.findViewById(R.id.trans1);
 
-            saveButton.setOnClickListener(new View.OnClickListener() {
+            editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Position read at click time, not at bind time, so it follows any insertions
@@ -119,8 +119,8 @@ public class TransitionAdapter extends RecyclerView.Adapter<TransitionAdapter.Tr
             ((TransaitionActivity)mActivity).startEditDialog(position);
         }
 
-        public Button getImageView() {
-            return saveButton;
+        public Button getEditButton() {
+            return editButton;
         }
     }
 }
